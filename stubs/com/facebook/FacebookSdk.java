@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (served only as .aar files): logs each call.
+// Stand-in for the Facebook SDK: logs each call.
 package com.facebook;
 
 import android.util.Log;

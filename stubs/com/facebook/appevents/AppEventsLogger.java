@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app events (ad measurement): logs each call.
+// Stand-in for the Facebook SDK's app events: logs each call.
 package com.facebook.appevents;
 
 import android.app.Application;

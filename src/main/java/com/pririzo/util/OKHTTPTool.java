@@ -77,7 +77,7 @@ public class OKHTTPTool {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (callback == null) return;
+                if (callback == null) { response.close(); return; }
                 Handler handler = new Handler(Looper.getMainLooper());
                 // The body is read here on the OkHttp thread, because reading it does network I/O,
                 // and it can be read only once.

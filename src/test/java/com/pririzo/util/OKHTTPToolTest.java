@@ -50,10 +50,11 @@ public class OKHTTPToolTest {
         return result;
     }
 
-    private void assertSent(String type, String body) throws InterruptedException {
+    private int assertSent(String type, String body) throws InterruptedException {
         RecordedRequest request = server.takeRequest();
         assertEquals(type, request.getHeader("Content-Type"));
         assertEquals(body, request.getBody().readUtf8());
+        return request.getSequenceNumber();
     }
 
     @Test
@@ -64,8 +65,12 @@ public class OKHTTPToolTest {
         assertSent("application/json;charset=utf8", "{\"q\":1}");
         assertEquals("a", ((Reply) awaitResult()).name);
 
+        server.enqueue(new MockResponse().setBody("{}"));
+        OKHTTPTool.post(url, "", null);
+        server.takeRequest();
+        Thread.sleep(500);
         OKHTTPTool.post(url, Collections.singletonMap("name", "b"), callback);
-        assertSent("application/json;charset=utf8", "{\"name\":\"b\"}");
+        assertEquals(2, assertSent("application/json;charset=utf8", "{\"name\":\"b\"}"));
         HashMap<String, String> form = new HashMap<>();
         form.put("name", "a b&c");
         OKHTTPTool.post(url, form, callback);
