@@ -78,11 +78,10 @@ public class OKHTTPTool {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (callback == null) { response.close(); return; }
-                Handler handler = new Handler(Looper.getMainLooper());
                 // The body is read here on the OkHttp thread, because reading it does network I/O,
                 // and it can be read only once.
                 final String text = response.body().string();
-                handler.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(TAG, "run: " + text);
@@ -98,8 +97,7 @@ public class OKHTTPTool {
                                     // With a type argument, the body is parsed by Gson into that
                                     // type, so a body that does not match reaches onError rather
                                     // than onSuccess.
-                                    Object o = gson.fromJson(text, types[0]);
-                                    callback.onSuccess(o);
+                                    callback.onSuccess(gson.fromJson(text, types[0]));
                                 } else {
                                     callback.onSuccess(text);
                                 }
